@@ -1,0 +1,265 @@
+package com.dradatia.peisong.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.dradatia.peisong.R;
+import com.dradatia.peisong.activity.ReceiveOrderDetailsAty;
+import com.dradatia.peisong.adapter.DistributionOrderSubAdapter;
+import com.dradatia.peisong.adapter.SubState_2Adapter;
+import com.dradatia.peisong.adapter.SubState_4Adapter;
+import com.dradatia.peisong.base.BaseFragment;
+import com.dradatia.peisong.bean.ApiNoResultBean;
+import com.dradatia.peisong.bean.OrderListBean;
+import com.dradatia.peisong.net.ApiManager;
+import com.dradatia.peisong.net.BaseSubscriber;
+import com.dradatia.peisong.utils.LinearLayoutManagerWrapper;
+import com.dradatia.peisong.utils.UserStringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Tab page for orders in state "3"; it replaces the list on refresh and appends to it on
+ * load-more, one server page at a time.
+ */
+public class DistributionState3Fragment extends BaseFragment implements DistributionOrderSubAdapter.CallBack, SubState_2Adapter.CallBack {
+
+    private String mType;
+    @Bind(R.id.m_recycler)
+    XRecyclerView mRecycler;
+    @Bind(R.id.empty)
+    View mView;
+    private int pageTotalCount;
+    /**
+     * Pages are 1-based; this value is sent with every request, so it must be set before
+     * getMsgData is called.
+     */
+    private int currentPage = 1;
+    public boolean isPrepared;
+
+    private List<OrderListBean.DataBean> state3List = new ArrayList<>();
+
+    private DistributionOrderSubAdapter mAdapter;
+    private int mState3Position;
+    private int mState2Position;
+    BaseSubscriber<OrderListBean> subscriber;
+    BaseSubscriber<ApiNoResultBean> confirmSubscriber;
+    SubState_4Adapter state4Adapter;
+    SubState_2Adapter state2Adapter;
+
+    public static DistributionState3Fragment getInstance(String title) {
+        DistributionState3Fragment uf = new DistributionState3Fragment();
+        // Kept for reference only; the request below always sends the fixed state "3".
+        uf.mType = title;
+        return uf;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    public void updateData() {
+        getMsgData(1);
+
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.fragment_distribution_sub_order, null);
+    }
+
+
+    @Override
+    protected void init() {
+        super.init();
+
+    }
+
+    @Override
+    protected void initEvent() {
+        super.initEvent();
+
+        mRecycler.setLayoutManager(new LinearLayoutManagerWrapper(mActivity));
+
+        mRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                // The page is reset before fetching because getMsgData sends currentPage;
+                // refreshing without the reset would reload a later page.
+                currentPage = 1;
+                mRecycler.setLoadingMoreEnabled(true);
+                getMsgData(1);
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Only fetches while pages remain, for example page 2 of 3 moves to 3, but page 3
+                // of 3 turns load-more off.
+                if (currentPage < pageTotalCount) {
+                    // The page is advanced before the request; a failed load is not rolled back,
+                    // so the next load-more skips that page.
+                    currentPage++;
+                    mRecycler.setLoadingMoreEnabled(true);
+                    getMsgData(2);
+                } else {
+                    mRecycler.setLoadingMoreEnabled(false);
+                    mRecycler.loadMoreComplete();
+                }
+            }
+        });
+        mRecycler.setEmptyView(mView);
+        mAdapter = new DistributionOrderSubAdapter();
+        mAdapter.setCallBack(this);
+        mRecycler.setAdapter(mAdapter);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(String event) {
+        // A null event throws NullPointerException here; any other string is ignored.
+        if (event.equals("state_3")) {
+            getMsgData(1);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    // type 1 replaces the list (refresh), any other value appends the next page
+    private BaseSubscriber<OrderListBean> getState3Callback(final int type) {
+        return new BaseSubscriber<OrderListBean>(mActivity, false, "") {
+
+            @Override
+            public void onSuccess(OrderListBean receiveOrderBeen) {
+                // The total is stored even when the page is empty, so the load-more limit follows
+                // the latest response.
+                pageTotalCount = receiveOrderBeen.getTotal_page();
+                // An empty or null page leaves the current list and the adapter unchanged and only
+                // stops the refresh spinner.
+                if (receiveOrderBeen.getData() == null || receiveOrderBeen.getData().size() == 0) {
+                    mRecycler.refreshComplete();
+
+                } else {
+                    if (type == 1) {
+                        // On refresh the old rows are dropped so the first page is not shown
+                        // twice.
+                        state3List.clear();
+                        state3List.addAll(receiveOrderBeen.getData());
+                        mAdapter.setDataList(state3List);
+                        mRecycler.refreshComplete();
+                    } else {
+                        state3List.addAll(receiveOrderBeen.getData());
+                        mAdapter.setDataList(state3List);
+                        mRecycler.loadMoreComplete();
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    // Cleared after the first successful load so lazyload does not fetch again on
+                    // later visibility changes.
+                    isPrepared = false;
+                }
+            }
+
+        };
+    }
+
+    /**
+     * 懒加载
+     */
+    @Override
+    protected void lazyload() {
+        if (isPrepared && isVisible) {
+            getMsgData(1);
+        }
+    }
+
+    @Override
+    protected void initData() {
+        // Set before lazyload so the first visible call can fetch page 1.
+        isPrepared = true;
+        lazyload();
+        super.initData();
+    }
+
+    public void getMsgData(final int type) {
+        subscriber = getState3Callback(type);
+
+        // The response is handled by the subscriber built for this type, so a refresh and a
+        // load-more are told apart by the type, not by the page.
+        ApiManager.getInstance().getOrder4deliveryByState(subscriber, UserStringUtils.getUserId(mActivity), "3", currentPage);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        ButterKnife.unbind(this);
+    }
+
+    @OnClick(R.id.refresh_tv)
+    public void onViewClicked() {
+        getMsgData(1);
+    }
+
+    @Override
+    public void onState3ItemClick(OrderListBean.DataBean bean, int position) {
+        mState3Position = position;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        bundle.putString("detailsType", "3");
+        // The request code 3 identifies a return from a state "3" detail screen.
+        goActivity(mActivity, ReceiveOrderDetailsAty.class, bundle, 3);
+
+    }
+
+    @Override
+    public void onState3Operate(int orderId, int position) {
+
+    }
+
+    @Override
+    public void onState2ItemClick(OrderListBean.DataBean bean, int position) {
+        mState2Position = position;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        bundle.putString("detailsType", "2");
+        // The request code 2 identifies a return from a state "2" detail screen.
+        goActivity(mActivity, ReceiveOrderDetailsAty.class, bundle, 2);
+
+    }
+
+    @Override
+    public void onState2Operation(int orderId, int position) {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
