@@ -37,7 +37,7 @@ public class UserInfoAty$$ViewBinder<T extends UserInfoAty> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.user_info_name, "field 'userInfoName'");
     target.userInfoName = finder.castView(view, R.id.user_info_name, "field 'userInfoName'");
-    // The phone view is clickable, but onViewClicked has no case for it, so a tap does nothing.
+    // Tapping the phone view opens the change-phone screen.
     view = finder.findRequiredView(source, R.id.user_phone_tv, "field 'userInfoPhone' and method 'onViewClicked'");
     target.userInfoPhone = finder.castView(view, R.id.user_phone_tv, "field 'userInfoPhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -199,6 +199,9 @@ public class UserInfoAty extends BaseActivity {
             case R.id.current_img:
                 showAndHideSexImg(true);
                 break;
+            case R.id.user_phone_tv:
+                goActivity(mContext, UpdatePhoneAty.class);
+                break;
             case R.id.base_back_iv:
                 // With unsaved changes, asks before leaving; "退出" finishes the screen and "取消"
                 // only closes the dialog.

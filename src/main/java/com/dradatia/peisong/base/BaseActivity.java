@@ -1,0 +1,62 @@
+package com.dradatia.peisong.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+/**
+ * 页面基类：设置布局、绑定控件，然后依次调用 init、initView、initData
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    protected Context mContext;
+
+    public abstract int setLayoutResourceId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        AtyContainer.getInstance().addActivity(this);
+        setContentView(setLayoutResourceId());
+        ButterKnife.bind(this);
+        init();
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AtyContainer.getInstance().removeActivity(this);
+    }
+
+    protected void init() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void goActivity(Context context, Class<?> cls) {
+        goActivity(context, cls, null);
+    }
+
+    public void goActivity(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+}

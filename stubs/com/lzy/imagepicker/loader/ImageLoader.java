@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ImagePicker library's ImageLoader (not served here): what the picker uses to
+ * show images, implemented by the app's GlideImageLoader.
+ */
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+
+    void clearMemoryCache();
+}
