@@ -1,0 +1,115 @@
+package com.dradatia.peisong;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dradatia.peisong.base.Constant;
+import com.dradatia.peisong.bean.UserLoginBean;
+import com.dradatia.peisong.utils.RogerSPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import apistub.ApiStubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the tests: a fresh API stand-in (seed state) on the port Constant.BASE_URL
+ * names, and helpers to wait for replies, log in and follow started activities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "123456";
+
+    protected ApiStubServer server;
+    protected Context app;
+
+    @Before
+    public void startServer() {
+        server = ApiStubServer.start(java.net.URI.create(Constant.BASE_URL).getPort());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive from the io thread). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view; an idle first lets ButterKnife's debouncing take the click. */
+    protected static void click(View view) {
+        idle();
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Logs in through the login screen, as a person would, and returns the stored login. */
+    protected UserLoginBean login(String phone, String password) throws Exception {
+        com.dradatia.peisong.activity.LoginAty aty = Robolectric.buildActivity(com.dradatia.peisong.activity.LoginAty.class).setup().get();
+        ((android.widget.EditText) aty.findViewById(R.id.login_phone_et)).setText(phone);
+        ((android.widget.EditText) aty.findViewById(R.id.login_pw_et)).setText(password);
+        click(aty.findViewById(R.id.login_go_tv));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return storedLogin() != null;
+            }
+        });
+        return storedLogin();
+    }
+
+    protected UserLoginBean storedLogin() {
+        return RogerSPUtils.getObject(app, Constant.SP_USER_LOGIN_RESULT, UserLoginBean.class);
+    }
+
+    /** The next activity the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
