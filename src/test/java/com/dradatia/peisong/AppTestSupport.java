@@ -43,9 +43,13 @@ public abstract class AppTestSupport {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Stops the stand-in and drops the screens left registered on EventBus by this test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Idles the main looper until the condition holds (replies arrive from the io thread). */

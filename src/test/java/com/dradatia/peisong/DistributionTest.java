@@ -1,0 +1,90 @@
+package com.dradatia.peisong;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dradatia.peisong.activity.MainActivity;
+import com.dradatia.peisong.base.Constant;
+import com.dradatia.peisong.fragment.DistributionOrderFragment;
+import com.dradatia.peisong.fragment.DistributionState3Fragment;
+import com.dradatia.peisong.fragment.DistributionSub4Fragment;
+import com.dradatia.peisong.fragment.DistributionSubFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.*;
+
+/** Job 9: the distribution page's three tabs, delivering from the list and the state_3 reload. */
+public class DistributionTest extends AppTestSupport {
+    private ActivityController<MainActivity> ctl;
+
+    @After
+    public void closeMain() {
+        if (ctl != null) ctl.pause().stop().destroy();
+    }
+
+    private Fragment frag(Class<?> cls) {
+        for (Fragment f : ctl.get().getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) return f;
+        return null;
+    }
+
+    private RecyclerView list(Class<?> cls) {
+        return (RecyclerView) frag(cls).getView().findViewById(R.id.m_recycler);
+    }
+
+    private static void rows(final RecyclerView rv, final int n) throws Exception {
+        waitFor(() -> rv.getAdapter().getItemCount() == n);
+    }
+
+    private String deliver(int id) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + "delivery/confirmArrived?orderId=" + id)
+                .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build()).execute().body().string();
+    }
+
+    @Test
+    public void tabsListStatesDeliverAndReload() throws Exception {
+        login(PHONE, PASSWORD);
+        ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        ViewGroup tabs = (ViewGroup) frag(DistributionOrderFragment.class).getView().findViewById(R.id.m_tab_main);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("待送单", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("已完成", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("历史单", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        RecyclerView s2 = list(DistributionSubFragment.class);
+        rows(s2, 3);
+        click(tabs.getChildAt(1));
+        RecyclerView s3 = list(DistributionState3Fragment.class);
+        rows(s3, 6);
+        click(tabs.getChildAt(2));
+        rows(list(DistributionSub4Fragment.class), 2);
+
+        click(tabs.getChildAt(0));
+        s2.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        s2.layout(0, 0, 1080, 1920);
+        TextView op = (TextView) s2.getChildAt(0).findViewById(R.id.order_operation_tv);
+        assertEquals("我要配送", op.getText().toString());
+        click(op);
+        rows(s2, 2);
+        // the list's own "state_3" post reloads the delivered list
+        rows(s3, 7);
+        assertTrue(deliver(17).contains("该订单已送达"));
+
+        assertTrue(deliver(18).contains("已确认送达"));
+        EventBus.getDefault().post("state_3");
+        rows(s3, 8);
+    }
+}

@@ -1,0 +1,132 @@
+package com.dradatia.peisong;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradatia.peisong.activity.ChoseBlueNewDeviceAty;
+import com.dradatia.peisong.activity.MainActivity;
+import com.dradatia.peisong.activity.ReceiveOrderDetailsAty;
+import com.dradatia.peisong.base.Constant;
+import com.dradatia.peisong.bean.OrderListBean;
+import com.dradatia.peisong.fragment.ReceiveOrderFragment;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: the receive-orders page of MainActivity. */
+public class ReceiveOrderTest extends AppTestSupport {
+    private ActivityController<MainActivity> ctl;
+    private MainActivity aty;
+    private View page;
+    private RecyclerView rv;
+
+    @After
+    public void closeMain() {
+        if (ctl != null) ctl.pause().stop().destroy();
+    }
+
+    private void open() throws Exception {
+        login(PHONE, PASSWORD);
+        ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        aty = ctl.get();
+        idle();
+        for (Fragment f : aty.getSupportFragmentManager().getFragments())
+            if (f instanceof ReceiveOrderFragment) page = f.getView();
+        rv = (RecyclerView) page.findViewById(R.id.m_recycler);
+        rows(10);
+    }
+
+    private void rows(final int n) throws Exception {
+        waitFor(() -> rv.getAdapter().getItemCount() == n);
+    }
+
+    private void lay() {
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+    }
+
+    private View row(int i, int id) {
+        lay();
+        View v = rv.findViewHolderForAdapterPosition(i).itemView;
+        return id == 0 ? v : v.findViewById(id);
+    }
+
+    private String text(int i) {
+        return ((TextView) row(i, R.id.item_order_new_name)).getText().toString();
+    }
+
+    private String get(String q) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + q)
+                .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build())
+                .execute().body().string();
+    }
+
+    private OrderListBean list(String q) throws Exception {
+        return new Gson().fromJson(get(q), OrderListBean.class);
+    }
+
+    @Test
+    public void pagesTakesOpensAndRefreshes() throws Exception {
+        open();
+        final TextView market = (TextView) page.findViewById(R.id.market_name_tv);
+        waitFor(() -> "东门菜市场".equals(market.getText().toString()));
+
+        lay();
+        rv.scrollBy(0, 100000);
+        rows(13);
+        lay();
+        rv.scrollBy(0, 100000);
+        idle();
+        click(page.findViewById(R.id.refresh_tv));
+        // refresh keeps the current page: still page 2, so paging stopped at total_page
+        rows(3);
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("LogInterceptor"))
+            assertFalse(l.msg, l.msg.contains("pageNum=3"));
+
+        String name = text(0);
+        click(row(0, R.id.order_operation_tv));
+        rows(2);
+        assertNotEquals(name, text(0));
+        assertTrue(get("delivery/getOrder4deliveryByState?userId=1&state=2&pageNum=1").contains(name.substring(4)));
+
+        name = text(1);
+        click(row(1, 0));
+        IntentForResult next = shadowOf(aty).getNextStartedActivityForResult();
+        assertEquals(ReceiveOrderDetailsAty.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(99, next.requestCode & 0xffff);
+        assertEquals("1", next.intent.getStringExtra("detailsType"));
+        assertEquals(name, "订单号：" + ((OrderListBean.DataBean) next.intent.getSerializableExtra("bean")).getOrderNum());
+        shadowOf(aty).receiveResult(next.intent, Activity.RESULT_OK, null);
+        rows(1);
+
+        click(page.findViewById(R.id.blue));
+        assertEquals(ChoseBlueNewDeviceAty.class.getName(), nextStarted(aty).getComponent().getClassName());
+    }
+
+    @Test
+    public void takingAnOrderTakenMeanwhileIsRefusedAndReloads() throws Exception {
+        open();
+        String name = text(0);
+        get("delivery/receiveOrder?userId=1&orderId=" + list("delivery/getorder?pageNum=1&marketId=1").getData().get(0).getId());
+        click(row(0, R.id.order_operation_tv));
+        waitForToast("该订单已被接走");
+        waitFor(() -> !name.equals(text(0)));
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+}
