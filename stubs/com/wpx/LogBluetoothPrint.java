@@ -11,7 +11,7 @@ class LogBluetoothPrint implements IBluetoothPrint {
 
     @Override
     public void printText(String text) {
-        Log.i(WPXMain.TAG, "text " + text);
+        printText(text, null);
     }
 
     @Override

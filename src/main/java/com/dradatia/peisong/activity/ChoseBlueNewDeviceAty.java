@@ -36,13 +36,7 @@ public class ChoseBlueNewDeviceAty extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        ((TextView) findViewById(R.id.base_title_tv)).setText("选择打印机");
-        findViewById(R.id.base_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTitleBar("选择打印机");
 
         mDevices.addAll(getBondedDevices());
         ListView listView = (ListView) findViewById(R.id.device_list);

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.dradatia.peisong.R;
 
 import butterknife.ButterKnife;
 
@@ -42,6 +46,19 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void initData() {
+    }
+
+    /**
+     * 标题栏（title_bar）：设置标题，返回键关闭页面
+     */
+    protected void setTitleBar(String title) {
+        ((TextView) findViewById(R.id.base_title_tv)).setText(title);
+        findViewById(R.id.base_back_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     public void showToast(String msg) {

@@ -38,13 +38,7 @@ public class BarChartActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        ((TextView) findViewById(R.id.base_title_tv)).setText("订单统计");
-        findViewById(R.id.base_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTitleBar("订单统计");
         chartTypeTv = (TextView) findViewById(R.id.chart_type_tv);
         chartTotalTv = (TextView) findViewById(R.id.chart_total_tv);
         chartBars = (LinearLayout) findViewById(R.id.chart_bars);
