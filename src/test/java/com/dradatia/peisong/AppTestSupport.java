@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import apistub.ApiStubServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,8 +94,8 @@ public abstract class AppTestSupport {
     /** Logs in through the login screen, as a person would, and returns the stored login. */
     protected UserLoginBean login(String phone, String password) throws Exception {
         com.dradatia.peisong.activity.LoginAty aty = Robolectric.buildActivity(com.dradatia.peisong.activity.LoginAty.class).setup().get();
-        ((android.widget.EditText) aty.findViewById(R.id.login_phone_et)).setText(phone);
-        ((android.widget.EditText) aty.findViewById(R.id.login_pw_et)).setText(password);
+        type(aty, R.id.login_phone_et, phone);
+        type(aty, R.id.login_pw_et, password);
         click(aty.findViewById(R.id.login_go_tv));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -102,6 +104,17 @@ public abstract class AppTestSupport {
             }
         });
         return storedLogin();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A GET to the stand-in as the stored login's courier (its Bearer token); the reply's body. */
+    protected String serverGet(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + path)
+                .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build())
+                .execute().body().string();
     }
 
     protected UserLoginBean storedLogin() {

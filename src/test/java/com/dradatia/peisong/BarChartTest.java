@@ -11,10 +11,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +20,9 @@ public class BarChartTest extends AppTestSupport {
 
     /** The server's periods as "time count;" and the sum of its counts. */
     private String fromServer(int type) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(
-                com.dradatia.peisong.base.Constant.BASE_URL + "delivery/orderCount?pageNum=1&type=" + type).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + storedLogin().getRememberToken());
         StringBuilder sb = new StringBuilder();
         int total = 0;
-        for (JsonElement e : new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8"))
+        for (JsonElement e : new JsonParser().parse(serverGet("delivery/orderCount?pageNum=1&type=" + type))
                 .getAsJsonObject().getAsJsonArray("data")) {
             int n = e.getAsJsonObject().get("count").getAsInt();
             sb.append(e.getAsJsonObject().get("time").getAsString()).append(' ').append(n).append(';');

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradatia.peisong.activity.MainActivity;
-import com.dradatia.peisong.base.Constant;
 import com.dradatia.peisong.fragment.DistributionOrderFragment;
 import com.dradatia.peisong.fragment.DistributionState3Fragment;
 import com.dradatia.peisong.fragment.DistributionSub4Fragment;
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -49,8 +46,7 @@ public class DistributionTest extends AppTestSupport {
     }
 
     private String deliver(int id) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + "delivery/confirmArrived?orderId=" + id)
-                .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build()).execute().body().string();
+        return serverGet("delivery/confirmArrived?orderId=" + id);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dradatia.peisong;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.dradatia.peisong.activity.ForgetGetCodeAty;
 import com.dradatia.peisong.activity.ForgetSetPwAty;
@@ -14,10 +13,6 @@ import static org.junit.Assert.*;
 
 /** Job 5: forgotten password: code -> ForgetSetPwAty type forget -> modifyPassWord -> login. */
 public class ForgetPasswordTest extends AppTestSupport {
-
-    private static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     @Test
     public void resetPasswordThenLogIn() throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dradatia.peisong.activity.ChoseBlueNewDeviceAty;
 import com.dradatia.peisong.activity.ReceiveOrderDetailsAty;
-import com.dradatia.peisong.base.Constant;
 import com.dradatia.peisong.bean.OrderListBean;
 import com.dradatia.peisong.utils.RogerSPUtils;
 import com.google.gson.Gson;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static android.os.Looper.getMainLooper;
 import static android.view.View.MeasureSpec.EXACTLY;
@@ -39,10 +36,7 @@ public class OrderDetailsTest extends AppTestSupport {
     /** The open orders of market 1 ("1") or courier 1's orders in a state, first page, from the server. */
     private OrderListBean list(String state) throws Exception {
         String q = state.equals("1") ? "getorder?marketId=1" : "getOrder4deliveryByState?userId=1&state=" + state;
-        return new Gson().fromJson(new OkHttpClient().newCall(new Request.Builder()
-                .url(Constant.BASE_URL + "delivery/" + q + "&pageNum=1")
-                .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build())
-                .execute().body().string(), OrderListBean.class);
+        return new Gson().fromJson(serverGet("delivery/" + q + "&pageNum=1"), OrderListBean.class);
     }
 
     private boolean has(String state, int id) throws Exception {

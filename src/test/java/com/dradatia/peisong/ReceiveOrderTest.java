@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dradatia.peisong.activity.ChoseBlueNewDeviceAty;
 import com.dradatia.peisong.activity.MainActivity;
 import com.dradatia.peisong.activity.ReceiveOrderDetailsAty;
-import com.dradatia.peisong.base.Constant;
 import com.dradatia.peisong.bean.OrderListBean;
 import com.dradatia.peisong.fragment.ReceiveOrderFragment;
 import com.google.gson.Gson;
@@ -21,8 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -71,14 +68,8 @@ public class ReceiveOrderTest extends AppTestSupport {
         return ((TextView) row(i, R.id.item_order_new_name)).getText().toString();
     }
 
-    private String get(String q) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + q)
-                .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build())
-                .execute().body().string();
-    }
-
     private OrderListBean list(String q) throws Exception {
-        return new Gson().fromJson(get(q), OrderListBean.class);
+        return new Gson().fromJson(serverGet(q), OrderListBean.class);
     }
 
     @Test
@@ -103,7 +94,7 @@ public class ReceiveOrderTest extends AppTestSupport {
         click(row(0, R.id.order_operation_tv));
         rows(2);
         assertNotEquals(name, text(0));
-        assertTrue(get("delivery/getOrder4deliveryByState?userId=1&state=2&pageNum=1").contains(name.substring(4)));
+        assertTrue(serverGet("delivery/getOrder4deliveryByState?userId=1&state=2&pageNum=1").contains(name.substring(4)));
 
         name = text(1);
         click(row(1, 0));
@@ -123,7 +114,7 @@ public class ReceiveOrderTest extends AppTestSupport {
     public void takingAnOrderTakenMeanwhileIsRefusedAndReloads() throws Exception {
         open();
         String name = text(0);
-        get("delivery/receiveOrder?userId=1&orderId=" + list("delivery/getorder?pageNum=1&marketId=1").getData().get(0).getId());
+        serverGet("delivery/receiveOrder?userId=1&orderId=" + list("delivery/getorder?pageNum=1&marketId=1").getData().get(0).getId());
         click(row(0, R.id.order_operation_tv));
         waitForToast("该订单已被接走");
         waitFor(() -> !name.equals(text(0)));

@@ -1,7 +1,6 @@
 package com.dradatia.peisong;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradatia.peisong.activity.ForgetSetPwAty;
@@ -16,10 +15,6 @@ import static org.junit.Assert.*;
 /** Job 4: register (code, countdown, checks) -> ForgetSetPwAty type register -> login. */
 public class RegisterTest extends AppTestSupport {
     private static final String NEW = "13700137000";
-
-    private static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     /** Fills name, phone and code on the register screen and returns the set-password intent. */
     private Intent codeScreen(RegisterGetCodeAty aty, boolean wrong) throws Exception {
