@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradatia.peisong.activity.MainActivity;
+import com.dradatia.peisong.bean.OrderListBean;
 import com.dradatia.peisong.fragment.DistributionOrderFragment;
 import com.dradatia.peisong.fragment.DistributionState3Fragment;
 import com.dradatia.peisong.fragment.DistributionSub4Fragment;
 import com.dradatia.peisong.fragment.DistributionSubFragment;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -49,6 +51,18 @@ public class DistributionTest extends AppTestSupport {
         return serverGet("delivery/confirmArrived?orderId=" + id);
     }
 
+    private OrderListBean orders(String q) throws Exception {
+        return new Gson().fromJson(serverGet(q), OrderListBean.class);
+    }
+
+    /** Scrolls from the top to the end of the list, as a person would to load more. */
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+        rv.scrollBy(0, 100000);
+    }
+
     @Test
     public void tabsListStatesDeliverAndReload() throws Exception {
         login(PHONE, PASSWORD);
@@ -82,5 +96,32 @@ public class DistributionTest extends AppTestSupport {
         assertTrue(deliver(18).contains("已确认送达"));
         EventBus.getDefault().post("state_3");
         rows(s3, 8);
+    }
+
+    @Test
+    public void eventReloadAfterLoadMoreShowsFirstPage() throws Exception {
+        login(PHONE, PASSWORD);
+        // all open orders taken and 5 of them delivered: 11 to deliver and 11 delivered, two pages each
+        OrderListBean open;
+        while (!(open = orders("delivery/getorder?pageNum=1&marketId=1")).getData().isEmpty())
+            serverGet("delivery/receiveOrder?userId=1&orderId=" + open.getData().get(0).getId());
+        for (int i = 0; i < 5; i++)
+            deliver(orders("delivery/getOrder4deliveryByState?userId=1&state=2&pageNum=1").getData().get(0).getId());
+        ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(((ViewGroup) frag(DistributionOrderFragment.class).getView().findViewById(R.id.m_tab_main)).getChildAt(1));
+        RecyclerView[] lists = {list(DistributionSubFragment.class), list(DistributionState3Fragment.class)};
+        for (RecyclerView rv : lists) {
+            rows(rv, 10);
+            scrollToEnd(rv);
+            rows(rv, 11);
+            scrollToEnd(rv);
+        }
+        EventBus.getDefault().post("state_3");
+        for (RecyclerView rv : lists) {
+            rows(rv, 10);
+            scrollToEnd(rv);
+            rows(rv, 11);
+        }
     }
 }

@@ -85,14 +85,18 @@ public class ReceiveOrderTest extends AppTestSupport {
         rv.scrollBy(0, 100000);
         idle();
         click(page.findViewById(R.id.refresh_tv));
-        // refresh keeps the current page: still page 2, so paging stopped at total_page
-        rows(3);
+        // refresh after load-more shows page 1 again, and a later load-more brings page 2
+        rows(10);
+        lay();
+        rv.scrollBy(0, 100000);
+        rows(13);
+        rv.scrollToPosition(0);
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("LogInterceptor"))
             assertFalse(l.msg, l.msg.contains("pageNum=3"));
 
         String name = text(0);
         click(row(0, R.id.order_operation_tv));
-        rows(2);
+        rows(12);
         assertNotEquals(name, text(0));
         assertTrue(serverGet("delivery/getOrder4deliveryByState?userId=1&state=2&pageNum=1").contains(name.substring(4)));
 
@@ -104,7 +108,7 @@ public class ReceiveOrderTest extends AppTestSupport {
         assertEquals("1", next.intent.getStringExtra("detailsType"));
         assertEquals(name, "订单号：" + ((OrderListBean.DataBean) next.intent.getSerializableExtra("bean")).getOrderNum());
         shadowOf(aty).receiveResult(next.intent, Activity.RESULT_OK, null);
-        rows(1);
+        rows(11);
 
         click(page.findViewById(R.id.blue));
         assertEquals(ChoseBlueNewDeviceAty.class.getName(), nextStarted(aty).getComponent().getClassName());

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.dradatia.peisong.activity.MainActivity;
 import com.dradatia.peisong.activity.UpdatePhoneAty;
 import com.dradatia.peisong.activity.UserInfoAty;
 import com.dradatia.peisong.bean.UserLoginBean;
@@ -62,10 +65,21 @@ public class UserInfoTest extends AppTestSupport {
         assertEquals(2, again.getSex());
     }
 
+    /** True once Glide has decoded a picture file into the view (not a resource or nothing). */
+    private static boolean showsPicture(View v) {
+        Drawable d = ((ImageView) v).getDrawable();
+        return d != null && d.getCurrent() instanceof GlideBitmapDrawable;
+    }
+
     @Test
     public void avatarIsCroppedUploadedAndSaved() throws Exception {
         login(PHONE, PASSWORD);
-        UserInfoAty aty = launch(UserInfoAty.class, null);
+        MainActivity main = launch(MainActivity.class, null);
+        click(main.findViewById(R.id.host_center_ll));
+        View mineHead = main.findViewById(R.id.center_user_head);
+        click(mineHead);
+        Intent mine = shadowOf(main).getNextStartedActivityForResult().intent;
+        UserInfoAty aty = launch(UserInfoAty.class, mine);
         File img = new File(app.getCacheDir(), "me.png");
         FileOutputStream out = new FileOutputStream(img);
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -79,12 +93,17 @@ public class UserInfoTest extends AppTestSupport {
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(img)));
         waitForToast("上传成功,请保存资料");
         assertTrue(aty.findViewById(R.id.base_title_save).isShown());
+        View head = aty.findViewById(R.id.user_info_head);
+        waitFor(() -> showsPicture(head));
 
         click(aty.findViewById(R.id.base_title_save));
         waitFor(aty::isFinishing);
         String url = storedLogin().getAvatar();
         assertTrue(url, url.startsWith("file:") && url.endsWith("me.png"));
         assertTrue(new File(Uri.parse(url).getPath()).exists());
+        assertFalse(showsPicture(mineHead));
+        shadowOf(main).receiveResult(mine, Activity.RESULT_OK, null);
+        waitFor(() -> showsPicture(mineHead));
         RogerSPUtils.clear(app);
         assertEquals(url, login(PHONE, PASSWORD).getAvatar());
     }

@@ -45,8 +45,8 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
     View mView;
     private int pageTotalCount;
     /**
-     * Pages are 1-based; this value is sent with every request, so it must be set before
-     * getMsgData is called.
+     * Pages are 1-based; this value is sent with every request. A type-1 getMsgData resets it
+     * to 1, and load-more advances it before getMsgData is called.
      */
     private int currentPage = 1;
     public boolean isPrepared;
@@ -100,8 +100,6 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
         mRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // The page is reset before fetching because getMsgData sends currentPage;
-                // refreshing without the reset would reload a later page.
                 currentPage = 1;
                 mRecycler.setLoadingMoreEnabled(true);
                 getMsgData(1);
@@ -199,6 +197,11 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
     }
 
     public void getMsgData(final int type) {
+        // type 1 reloads from the first page, as the pull-down does.
+        if (type == 1) {
+            currentPage = 1;
+            mRecycler.setLoadingMoreEnabled(true);
+        }
         subscriber = getState3Callback(type);
 
         // The response is handled by the subscriber built for this type, so a refresh and a

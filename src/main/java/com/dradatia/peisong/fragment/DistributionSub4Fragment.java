@@ -44,8 +44,8 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
     View mView;
     private int pageTotalCount;
     /**
-     * Pages are 1-based; this value is sent with every request, so it must be set before
-     * getMsgData is called.
+     * Pages are 1-based; this value is sent with every request. A type-1 getMsgData resets it
+     * to 1, and load-more advances it before getMsgData is called.
      */
     private int currentPage = 1;
     public boolean isPrepared;
@@ -102,7 +102,6 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
         mRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // The page is reset before fetching because getMsgData sends currentPage.
                 currentPage = 1;
                 mRecycler.setLoadingMoreEnabled(true);
                 getMsgData(1);
@@ -198,6 +197,11 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
     }
 
     public void getMsgData(final int type) {
+        // type 1 reloads from the first page, as the pull-down does.
+        if (type == 1) {
+            currentPage = 1;
+            mRecycler.setLoadingMoreEnabled(true);
+        }
         subscriber = getState3Callback(type);
 
         // The state "4" request uses the same paging as the other tabs, with currentPage starting

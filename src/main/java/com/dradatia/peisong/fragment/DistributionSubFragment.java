@@ -54,8 +54,8 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
     private String mType = "";
 
     /**
-     * Page requests start at 1. Refresh resets it to 1 and load-more advances it until it reaches
-     * pageTotalCount.
+     * Page requests start at 1. Every type-1 reload resets it to 1 and load-more advances it until
+     * it reaches pageTotalCount.
      */
     private int currentPage = 1;
     BaseSubscriber<OrderListBean> subscriber;
@@ -116,7 +116,6 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
 
             @Override
             public void onRefresh() {
-                // Reset before the request, because getMsgData sends whatever currentPage holds.
                 currentPage = 1;
                 mRecycler.setLoadingMoreEnabled(true);
 
@@ -202,6 +201,11 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
      * the page at currentPage and ends the load-more.
      */
     public void getMsgData(final int type) {
+        // type 1 reloads from the first page, as the pull-down does.
+        if (type == 1) {
+            currentPage = 1;
+            mRecycler.setLoadingMoreEnabled(true);
+        }
 
         subscriber = new BaseSubscriber<OrderListBean>(mActivity, false, "") {
             @Override

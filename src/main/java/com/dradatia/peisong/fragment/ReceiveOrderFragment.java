@@ -48,7 +48,7 @@ public class ReceiveOrderFragment extends BaseFragment implements ReceiveOrderAd
     View mView;
 
     /**
-     * One-based page last requested; reset to 1 on pull-to-refresh, advanced by one per load-more.
+     * One-based page last requested; reset to 1 by every type-1 reload, advanced by one per load-more.
      */
     private int currentPage = 1;
     /**
@@ -81,8 +81,7 @@ public class ReceiveOrderFragment extends BaseFragment implements ReceiveOrderAd
     }
 
     /**
-     * Reloads with type 1 but keeps currentPage, so after load-more it refetches the current page
-     * into a cleared list.
+     * Reloads with type 1, which replaces the list with the first page.
      */
     public void updateData(){
         getMsgData(1);
@@ -160,10 +159,15 @@ public class ReceiveOrderFragment extends BaseFragment implements ReceiveOrderAd
 
 
     /**
-     * type 1 replaces the list and ends the refresh spinner; any other value appends and ends
-     * load-more. The page sent is always currentPage.
+     * type 1 replaces the list with the first page and ends the refresh spinner; any other value
+     * appends the page at currentPage and ends load-more.
      */
     public void getMsgData(final int type) {
+        // type 1 reloads from the first page, as the pull-down does.
+        if (type == 1) {
+            currentPage = 1;
+            mRecycler.setLoadingMoreEnabled(true);
+        }
 
         orderSubscriber = new BaseSubscriber<OrderListBean>(mActivity, false, "") {
             @Override
