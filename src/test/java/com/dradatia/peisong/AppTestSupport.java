@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dradatia.peisong.base.Constant;
+import com.dradatia.peisong.bean.OrderListBean;
 import com.dradatia.peisong.bean.UserLoginBean;
 import com.dradatia.peisong.utils.RogerSPUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +117,11 @@ public abstract class AppTestSupport {
         return new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + path)
                 .header("Authorization", "Bearer " + storedLogin().getRememberToken()).build())
                 .execute().body().string();
+    }
+
+    /** A GET to the stand-in whose reply is a page of orders. */
+    protected OrderListBean orders(String path) throws Exception {
+        return new Gson().fromJson(serverGet(path), OrderListBean.class);
     }
 
     protected UserLoginBean storedLogin() {

@@ -11,7 +11,6 @@ import com.dradatia.peisong.fragment.DistributionOrderFragment;
 import com.dradatia.peisong.fragment.DistributionState3Fragment;
 import com.dradatia.peisong.fragment.DistributionSub4Fragment;
 import com.dradatia.peisong.fragment.DistributionSubFragment;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -49,10 +48,6 @@ public class DistributionTest extends AppTestSupport {
 
     private String deliver(int id) throws Exception {
         return serverGet("delivery/confirmArrived?orderId=" + id);
-    }
-
-    private OrderListBean orders(String q) throws Exception {
-        return new Gson().fromJson(serverGet(q), OrderListBean.class);
     }
 
     /** Scrolls from the top to the end of the list, as a person would to load more. */

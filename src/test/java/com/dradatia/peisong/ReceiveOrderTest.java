@@ -11,7 +11,6 @@ import com.dradatia.peisong.activity.MainActivity;
 import com.dradatia.peisong.activity.ReceiveOrderDetailsAty;
 import com.dradatia.peisong.bean.OrderListBean;
 import com.dradatia.peisong.fragment.ReceiveOrderFragment;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,10 +67,6 @@ public class ReceiveOrderTest extends AppTestSupport {
         return ((TextView) row(i, R.id.item_order_new_name)).getText().toString();
     }
 
-    private OrderListBean list(String q) throws Exception {
-        return new Gson().fromJson(serverGet(q), OrderListBean.class);
-    }
-
     @Test
     public void pagesTakesOpensAndRefreshes() throws Exception {
         open();
@@ -118,7 +113,7 @@ public class ReceiveOrderTest extends AppTestSupport {
     public void takingAnOrderTakenMeanwhileIsRefusedAndReloads() throws Exception {
         open();
         String name = text(0);
-        serverGet("delivery/receiveOrder?userId=1&orderId=" + list("delivery/getorder?pageNum=1&marketId=1").getData().get(0).getId());
+        serverGet("delivery/receiveOrder?userId=1&orderId=" + orders("delivery/getorder?pageNum=1&marketId=1").getData().get(0).getId());
         click(row(0, R.id.order_operation_tv));
         waitForToast("该订单已被接走");
         waitFor(() -> !name.equals(text(0)));
