@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dradatia.peisong.base.Constant;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -26,6 +28,7 @@ import apistub.ApiStubServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,52 @@ public abstract class AppTestSupport {
             }
         });
         return storedLogin();
+    }
+
+    /**
+     * Runs the action while the stand-in is down and waits for the app's network-error toast; then
+     * a fresh stand-in (seed state) runs and the courier logs in again.
+     */
+    protected void whileServerDown(Runnable action) throws Exception {
+        server.stop();
+        ShadowToast.reset();
+        action.run();
+        waitForToast("网络中断，请检查您的网络状态");
+        final String token = storedLogin().getRememberToken();
+        server = ApiStubServer.start(java.net.URI.create(Constant.BASE_URL).getPort());
+        login(PHONE, PASSWORD);
+        waitFor(() -> !token.equals(storedLogin().getRememberToken()));
+    }
+
+    /** A drag down from the top of a list, as a person pulls it to refresh. */
+    protected static void pull(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    /** Lets replies arrive for a while, then idles; an exception that would end the app fails. */
+    protected static void idleWithoutCrash() throws Exception {
+        final Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler old = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            Thread.sleep(500);
+            idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(old);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
+    }
+
+    /** How many replies the app has logged so far. */
+    protected static int replies() {
+        int n = 0;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("LogInterceptor")) {
+            if (l.msg.startsWith("response:")) n++;
+        }
+        return n;
     }
 
     protected static void type(Activity activity, int id, String text) {

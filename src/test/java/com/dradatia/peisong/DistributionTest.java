@@ -2,6 +2,7 @@ package com.dradatia.peisong;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,9 +33,14 @@ public class DistributionTest extends AppTestSupport {
         if (ctl != null) ctl.pause().stop().destroy();
     }
 
+    /** The shown fragment of that class: a page of the host, or a tab page in its child manager. */
     private Fragment frag(Class<?> cls) {
-        for (Fragment f : ctl.get().getSupportFragmentManager().getFragments())
+        for (Fragment f : ctl.get().getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return f;
+            if (f instanceof DistributionOrderFragment)
+                for (Fragment c : f.getChildFragmentManager().getFragments())
+                    if (cls.isInstance(c)) return c;
+        }
         return null;
     }
 
@@ -91,6 +97,38 @@ public class DistributionTest extends AppTestSupport {
         assertTrue(deliver(18).contains("已确认送达"));
         EventBus.getDefault().post("state_3");
         rows(s3, 8);
+    }
+
+    @Test
+    public void emptyFailedAndLateRepliesOnTheTabs() throws Exception {
+        login(PHONE, PASSWORD);
+        ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        RecyclerView s2 = list(DistributionSubFragment.class);
+        rows(s2, 3);
+        // all taken orders delivered elsewhere: a refresh empties the list
+        for (OrderListBean.DataBean o : orders("delivery/getOrder4deliveryByState?userId=1&state=2&pageNum=1").getData())
+            deliver(o.getId());
+        click(frag(DistributionSubFragment.class).getView().findViewById(R.id.refresh_tv));
+        rows(s2, 0);
+        assertEquals(View.VISIBLE, frag(DistributionSubFragment.class).getView().findViewById(R.id.empty).getVisibility());
+
+        click(((ViewGroup) frag(DistributionOrderFragment.class).getView().findViewById(R.id.m_tab_main)).getChildAt(1));
+        RecyclerView s3 = list(DistributionState3Fragment.class);
+        rows(s3, 9);
+        s3.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
+        s3.layout(0, 0, 1080, 800);
+        // the fresh stand-in after the failed pull holds the seed's 6 delivered orders
+        whileServerDown(() -> pull(s3));
+        pull(s3);
+        rows(s3, 6);
+
+        // a reply that would come after the screen is gone is dropped
+        idle();
+        frag(DistributionState3Fragment.class).getView().findViewById(R.id.refresh_tv).performClick();
+        ctl.pause().stop().destroy();
+        ctl = null;
+        idleWithoutCrash();
     }
 
     @Test

@@ -26,9 +26,14 @@ public class GuideTest extends AppTestSupport {
         assertEquals("n", app.getSharedPreferences("configuration", Context.MODE_PRIVATE).getString("is_first", ""));
         View enter = aty.findViewById(R.id.btn_guide_enter);
         assertEquals(View.GONE, enter.getVisibility());
+        View skip = aty.findViewById(R.id.tv_guide_skip);
+        banner.setCurrentItem(1);
+        idle();
+        assertEquals(View.VISIBLE, skip.getVisibility());
         banner.setCurrentItem(2);
         idle();
         assertEquals(View.VISIBLE, enter.getVisibility());
+        assertEquals(View.GONE, skip.getVisibility());
         click(enter);
         assertEquals(LoginAty.class.getName(), nextStarted(aty).getComponent().getClassName());
         assertTrue(aty.isFinishing());

@@ -30,7 +30,8 @@ public class LaunchTest extends AppTestSupport {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(splash)) != null);
         assertTrue(System.currentTimeMillis() - start >= 2990);
-        assertTrue(splash.isFinishing());
+        // the splash's own thread finishes it just after the start
+        waitFor(splash::isFinishing);
         return next[0].getComponent().getClassName();
     }
 

@@ -15,6 +15,8 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -124,6 +126,20 @@ public class MainTest extends AppTestSupport {
             if (l.msg.startsWith("request:") && l.msg.contains("delivery/getorder")) n++;
         }
         return n;
+    }
+
+    @Test
+    public void pushAfterRecreationReachesTheShownPages() throws Exception {
+        login(PHONE, PASSWORD);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> orderRequests() == 1);
+        c.recreate();
+        a = c.get();
+        waitFor(() -> orderRequests() == 2);
+        push("newOrder");
+        waitFor(() -> orderRequests() == 3);
+        push("completeOrder");
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.m_view_pager)).getCurrentItem());
     }
 
     private void push(String text) {

@@ -55,6 +55,20 @@ public class MessageTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedRefreshCanBePulledAgain() throws Exception {
+        login(PHONE, PASSWORD);
+        MessageAty aty = launch(MessageAty.class, null);
+        RecyclerView list = aty.findViewById(R.id.msg_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        whileServerDown(() -> pull(list));
+        int n = replies();
+        pull(list);
+        waitFor(() -> replies() > n);
+    }
+
+    @Test
     public void emptyViewWhileNoRows() throws Exception {
         MessageAty aty = launch(MessageAty.class, null); // not logged in: the server refuses
         waitForToast(apistub.ApiStubServer.FORCED_LOGOUT);

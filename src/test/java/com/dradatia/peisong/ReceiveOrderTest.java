@@ -110,6 +110,30 @@ public class ReceiveOrderTest extends AppTestSupport {
     }
 
     @Test
+    public void failedLoadsCanBeTriedAgainAndLateRepliesAreDropped() throws Exception {
+        open();
+        lay();
+        whileServerDown(() -> pull(rv));
+        // the failed pull has ended, so a load-more can start; it fails too and gives page 2 back
+        whileServerDown(() -> rv.scrollBy(0, 100000));
+        rv.scrollToPosition(0);
+        lay();
+        rv.scrollBy(0, 100000);
+        rows(13);
+        rv.scrollToPosition(0);
+        lay();
+        pull(rv);
+        rows(10);
+
+        // a reply that would come after the screen is gone is dropped
+        idle();
+        page.findViewById(R.id.refresh_tv).performClick();
+        ctl.pause().stop().destroy();
+        ctl = null;
+        idleWithoutCrash();
+    }
+
+    @Test
     public void takingAnOrderTakenMeanwhileIsRefusedAndReloads() throws Exception {
         open();
         String name = text(0);

@@ -124,11 +124,11 @@ public class GuideActivity extends BaseActivity {
                     ViewCompat.setAlpha(btnGuideEnter, positionOffset);
                     ViewCompat.setAlpha(tvGuideSkip, 1 - positionOffset);
                     if (positionOffset > 0.5f) {
-                        btnGuideEnter.setVisibility(View.GONE);
+                        btnGuideEnter.setVisibility(View.VISIBLE);
                         tvGuideSkip.setVisibility(View.GONE);
                     } else {
                         btnGuideEnter.setVisibility(View.GONE);
-                        tvGuideSkip.setVisibility(View.GONE);
+                        tvGuideSkip.setVisibility(View.VISIBLE);
                     }
                 } else if (position == bannerGuideContent.getItemCount() - 1) {
                     tvGuideSkip.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class GuideActivity extends BaseActivity {
                     ViewCompat.setAlpha(btnGuideEnter, 1);
                     bannerGuideContent.setIsNeedShowIndicatorOnOnlyOnePage(false);
                 } else {
-                    tvGuideSkip.setVisibility(View.GONE);
+                    tvGuideSkip.setVisibility(View.VISIBLE);
                     ViewCompat.setAlpha(tvGuideSkip, 1);
                     btnGuideEnter.setVisibility(View.GONE);
                     bannerGuideContent.setIsNeedShowIndicatorOnOnlyOnePage(true);

@@ -73,7 +73,9 @@ public class MainActivity extends com.dradatia.peisong.base.BaseActivity impleme
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Pages are not restored after a recreation: initFragment builds the ones the pager shows
+        // and handleMessage reaches.
+        super.onCreate(null);
         ButterKnife.bind(this);
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 30, null);
         handler = new Handler(this);

@@ -102,8 +102,13 @@ public class MessageAty extends com.dradatia.peisong.base.BaseActivity implement
             public void onSuccess(ArrayList<UserMessageBean> userMessageBeen) {
                 mAdapter.setMessageData(userMessageBeen);
                 mAdapter.notifyDataSetChanged();
-                // refreshComplete runs only on success, so after a failed refresh the pull
-                // indicator may stay on screen.
+                msgRecycler.refreshComplete();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed refresh ends too, so the next pull can try again.
                 msgRecycler.refreshComplete();
             }
         };

@@ -325,15 +325,15 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
             //如果没有连接
             if (!isConnectBlue) {
                 // The connection is tried after 500 ms on the main looper. print runs after the
-                // attempt whatever its result, and isConnectBlue is set so later taps print at
-                // once.
+                // attempt whatever its result; isConnectBlue keeps a success, so later taps print
+                // at once, and after a failure the next tap tries again.
                 handler = new Handler(getMainLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         boolean rv = WPXMain.connectDevice(address);
                         Toast.makeText(getApplicationContext(), rv ? "连接成功" : "连接失败", Toast.LENGTH_SHORT).show();
-                        isConnectBlue = true;
+                        isConnectBlue = rv;
 
                         print();
 
@@ -382,7 +382,7 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
 
         bp.printText("NO:" + bean.getOrderNo());
         bp.printText("订单号：" + bean.getOrderNum());
-        bp.printText("下单时间：" + RogerDateUtils.getDateFormatTag(bean.getTimes(), "MM:dd HH:mm"));
+        bp.printText("下单时间：" + RogerDateUtils.getDateFormatTag(bean.getTimes(), "MM-dd HH:mm"));
 
         String quHuoDians = "";
         for (int a = 0; a < bean.getRderDetail().size(); a++) {

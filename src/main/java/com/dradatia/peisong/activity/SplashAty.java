@@ -13,6 +13,7 @@ import com.dradatia.peisong.utils.RogerSPUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -20,6 +21,8 @@ import rx.functions.Action1;
  *      闪屏页面
  */
 public class SplashAty extends BaseActivity {
+
+    private Subscription delay;
 
     @Override
     public int setLayoutResourceId() {
@@ -37,7 +40,7 @@ public class SplashAty extends BaseActivity {
         super.init();
         //1.第一次启动时，跳到引导页；2.单纯判断UserLoginBean看是否登录，登陆了就跳首页，没登录就跳登陆页面
         //这里直接延迟3s,进行页面跳转
-        Observable.just("").delay(3, TimeUnit.SECONDS).subscribe(new Action1<String>() {
+        delay = Observable.just("").delay(3, TimeUnit.SECONDS).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 SharedPreferences sharedPreferences = getSharedPreferences("configuration", Context.MODE_PRIVATE);
@@ -61,5 +64,12 @@ public class SplashAty extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the delay leaves the app without opening the next screen.
+        delay.unsubscribe();
     }
 }

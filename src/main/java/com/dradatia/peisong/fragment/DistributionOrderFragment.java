@@ -64,18 +64,21 @@ public class DistributionOrderFragment extends BaseFragment implements OnTabSele
     @Override
     protected void initEvent() {
         super.initEvent();
-        // Cleared first so that running initEvent again rebuilds exactly three pages instead of
+        // Cleared first so that running initEvent again adds exactly three pages instead of
         // appending duplicates.
         mFragments.clear();
         // The argument is the order state each page asks the server for; tab 0 is state "2", tab 1
-        // is "3", tab 2 is "4".
-        subFragment = DistributionSubFragment.getInstance("2");
-        sub3Fragment = DistributionState3Fragment.getInstance("3");
-        sub4Fragment = DistributionSub4Fragment.getInstance("4");
+        // is "3", tab 2 is "4". The pages are built once: a recreated view shows the same ones
+        // again from the child manager.
+        if (subFragment == null) {
+            subFragment = DistributionSubFragment.getInstance("2");
+            sub3Fragment = DistributionState3Fragment.getInstance("3");
+            sub4Fragment = DistributionSub4Fragment.getInstance("4");
+        }
         mFragments.add(subFragment);
         mFragments.add(sub3Fragment);
         mFragments.add(sub4Fragment);
-        mAdapter = new MyPagerAdapter(getFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         // A limit of 3 with three pages keeps every page alive, so the fragment fields set above
         // stay attached while tabs are switched.
         mViewPager.setOffscreenPageLimit(3);

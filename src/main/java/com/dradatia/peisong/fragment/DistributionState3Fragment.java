@@ -71,7 +71,6 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     public void updateData() {
@@ -110,8 +109,7 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
                 // Only fetches while pages remain, for example page 2 of 3 moves to 3, but page 3
                 // of 3 turns load-more off.
                 if (currentPage < pageTotalCount) {
-                    // The page is advanced before the request; a failed load is not rolled back,
-                    // so the next load-more skips that page.
+                    // The page is advanced before the request; a failed load gives it back.
                     currentPage++;
                     mRecycler.setLoadingMoreEnabled(true);
                     getMsgData(2);
@@ -150,10 +148,15 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
                 // The total is stored even when the page is empty, so the load-more limit follows
                 // the latest response.
                 pageTotalCount = receiveOrderBeen.getTotal_page();
-                // An empty or null page leaves the current list and the adapter unchanged and only
-                // stops the refresh spinner.
+                // An empty or null page ends the refresh or the load-more; on a refresh it also
+                // empties the list, since no orders are left in this state.
                 if (receiveOrderBeen.getData() == null || receiveOrderBeen.getData().size() == 0) {
                     mRecycler.refreshComplete();
+                    mRecycler.loadMoreComplete();
+                    if (type == 1) {
+                        state3List.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
 
                 } else {
                     if (type == 1) {
@@ -173,6 +176,17 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
                     // later visibility changes.
                     isPrepared = false;
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type != 1) {
+                    currentPage--;
+                }
+                mRecycler.refreshComplete();
+                mRecycler.loadMoreComplete();
             }
 
         };
@@ -215,6 +229,8 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
                              Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        // Registered with each view, as onDestroyView unregisters, so a recreated view gets events.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -222,6 +238,10 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A reply that comes after the view is gone is dropped.
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

@@ -73,7 +73,6 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     public void updateData() {
@@ -150,10 +149,15 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
                 // The total is stored even for an empty page, so the load-more limit follows the
                 // latest response.
                 pageTotalCount = receiveOrderBeen.getTotal_page();
-                // An empty or null page keeps the existing rows and only stops the refresh
-                // spinner.
+                // An empty or null page ends the refresh or the load-more; on a refresh it also
+                // empties the list, since no orders are left in this state.
                 if (receiveOrderBeen.getData() == null || receiveOrderBeen.getData().size() == 0) {
                     mRecycler.refreshComplete();
+                    mRecycler.loadMoreComplete();
+                    if (type == 1) {
+                        state3List.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
 
                 } else {
                     if (type == 1) {
@@ -173,6 +177,17 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
                     isPrepared = false;
 
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type != 1) {
+                    currentPage--;
+                }
+                mRecycler.refreshComplete();
+                mRecycler.loadMoreComplete();
             }
 
         };
@@ -215,6 +230,8 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
                              Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        // Registered with each view, as onDestroyView unregisters, so a recreated view gets events.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -222,6 +239,10 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A reply that comes after the view is gone is dropped.
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

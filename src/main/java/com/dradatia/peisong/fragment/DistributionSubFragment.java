@@ -83,9 +83,6 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Unregistered in onDestroyView rather than onDestroy, so this pairing holds only while
-        // onCreate and onDestroyView are called once each per instance.
-        EventBus.getDefault().register(this);
     }
 
     /*作用：刷新页面*/
@@ -215,8 +212,8 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
                 // onLoadMore compares against.
                 pageTotalCount = receiveOrderBeen.getTotal_page();
 
-                // An empty or null page leaves the old list on screen and ends only the refresh. A
-                // load-more that returns nothing is not marked complete.
+                // An empty or null page ends the refresh or the load-more; on a refresh it also
+                // empties the list, since no orders are left in this state.
                 if (receiveOrderBeen.getData() != null && receiveOrderBeen.getData().size() != 0) {
 
                     if (type == 1) {
@@ -263,8 +260,26 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
                     isPrepared = false;
                 }else {
                     mRecycler.refreshComplete();
+                    mRecycler.loadMoreComplete();
+                    if (type == 1) {
+                        state2List.clear();
+                        state3List.clear();
+                        state4List.clear();
+                        mRecycler.getAdapter().notifyDataSetChanged();
+                    }
                 }
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type != 1) {
+                    currentPage--;
+                }
+                mRecycler.refreshComplete();
+                mRecycler.loadMoreComplete();
             }
         };
         // Passes mType as the order state and the currentPage value from the moment of the call.
@@ -275,14 +290,20 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        // Registered with each view, as onDestroyView unregisters, so a recreated view gets events.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Paired with the registration in onCreate.
+        // Paired with the registration in onCreateView.
         EventBus.getDefault().unregister(this);
+        // A reply that comes after the view is gone is dropped.
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

@@ -176,10 +176,10 @@ public class ReceiveOrderFragment extends BaseFragment implements ReceiveOrderAd
                 // Stored before the null check so load-more limits stay current even when a page
                 // has no data.
                 pageTotalCount =receiveOrderBeen.getTotal_page();
-                // A null data list ends only the refresh spinner, so a null load-more page leaves
-                // the load-more indicator running.
+                // A null data list keeps the rows and ends the refresh or the load-more.
                 if(receiveOrderBeen.getData()==null){
                     mRecycler.refreshComplete();
+                    mRecycler.loadMoreComplete();
                     return;
                 }
                 if (type == 1) {
@@ -203,6 +203,12 @@ public class ReceiveOrderFragment extends BaseFragment implements ReceiveOrderAd
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type != 1) {
+                    currentPage--;
+                }
+                mRecycler.refreshComplete();
+                mRecycler.loadMoreComplete();
             }
         };
 
@@ -225,6 +231,10 @@ public class ReceiveOrderFragment extends BaseFragment implements ReceiveOrderAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply that comes after the view is gone is dropped.
+        if (orderSubscriber != null) {
+            orderSubscriber.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

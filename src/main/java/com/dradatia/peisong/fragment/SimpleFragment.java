@@ -3,6 +3,7 @@ package com.dradatia.peisong.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,7 @@ public class SimpleFragment extends Fragment {
         textView.setText("发现");
         textView.setTextSize(100);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // Raw gravity 4 is passed straight to TextView.setGravity; a Gravity constant would make
-        // the intent explicit.
-        textView.setGravity(4);
+        textView.setGravity(Gravity.CENTER);
         return textView;
     }
 }
