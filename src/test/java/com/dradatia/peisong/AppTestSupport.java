@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,6 +29,8 @@ import apistub.ApiStubServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +127,14 @@ public abstract class AppTestSupport {
         server = ApiStubServer.start(java.net.URI.create(Constant.BASE_URL).getPort());
         login(PHONE, PASSWORD);
         waitFor(() -> !token.equals(storedLogin().getRememberToken()));
+    }
+
+    /** Scrolls from the top to the end of the list, as a person would to load more. */
+    protected static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+        rv.scrollBy(0, 100000);
     }
 
     /** A drag down from the top of a list, as a person pulls it to refresh. */

@@ -56,14 +56,6 @@ public class DistributionTest extends AppTestSupport {
         return serverGet("delivery/confirmArrived?orderId=" + id);
     }
 
-    /** Scrolls from the top to the end of the list, as a person would to load more. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(0);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
-        rv.layout(0, 0, 1080, 800);
-        rv.scrollBy(0, 100000);
-    }
-
     @Test
     public void tabsListStatesDeliverAndReload() throws Exception {
         login(PHONE, PASSWORD);

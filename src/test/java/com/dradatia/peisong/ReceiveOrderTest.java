@@ -116,9 +116,7 @@ public class ReceiveOrderTest extends AppTestSupport {
         whileServerDown(() -> pull(rv));
         // the failed pull has ended, so a load-more can start; it fails too and gives page 2 back
         whileServerDown(() -> rv.scrollBy(0, 100000));
-        rv.scrollToPosition(0);
-        lay();
-        rv.scrollBy(0, 100000);
+        scrollToEnd(rv);
         rows(13);
         rv.scrollToPosition(0);
         lay();
