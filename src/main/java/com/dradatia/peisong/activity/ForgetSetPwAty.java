@@ -139,7 +139,7 @@ public class ForgetSetPwAty extends BaseActivity {
     private void registerSetCode() {
         registerSubscriber = new BaseSubscriber<UserRegisterBean>(mContext, false, "") {
             @Override
-            public void onSuccess(UserRegisterBean forgetSetPwBeans) {
+            public void onSuccess(UserRegisterBean userRegisterBean) {
                 showToast("注册成功，登录立即体验");
                 goActivity(mContext, LoginAty.class);
             }

@@ -151,13 +151,13 @@ public class MainActivity extends com.dradatia.peisong.base.BaseActivity impleme
         // At offset 0.25 the current tab is 75% selected color and the next tab is 25% selected
         // color; the two always sum to a full transition.
         int evaluateCurrent = (int) mColorEvaluator.evaluate(positionOffset, mTextSelectedColor, mTextNormalColor);
-        int evaluateThe = (int) mColorEvaluator.evaluate(positionOffset, mTextNormalColor, mTextSelectedColor);
+        int evaluateNext = (int) mColorEvaluator.evaluate(positionOffset, mTextNormalColor, mTextSelectedColor);
         // Only positions 0 and 1 are handled, since page 2 has no page to its right; when page 2
         // is selected its own colors are the ones set while scrolling from page 1.
         switch (position) {
             case 0:
                 hostOrderTv.setTextColor(evaluateCurrent);
-                hostProductTv.setTextColor(evaluateThe);
+                hostProductTv.setTextColor(evaluateNext);
                 hostCenterTv.setTextColor(mTextNormalColor);
                 hostOrderIv.transformPage(positionOffset);
                 hostProductIv.transformPage(1 - positionOffset);
@@ -165,7 +165,7 @@ public class MainActivity extends com.dradatia.peisong.base.BaseActivity impleme
                 break;
             case 1:
                 hostProductTv.setTextColor(evaluateCurrent);
-                hostCenterTv.setTextColor(evaluateThe);
+                hostCenterTv.setTextColor(evaluateNext);
                 hostOrderTv.setTextColor(mTextNormalColor);
                 hostProductIv.transformPage(positionOffset);
                 hostCenterIv.transformPage(1 - positionOffset);

@@ -305,19 +305,19 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
     private Handler handler;
     private Bitmap mBitmap;
 
-    private CustomDelDialog mClearCacheDialog;
+    private CustomDelDialog mSetPrinterDialog;
 
     private void connectBlueDevice() {
 
         // The printer address is saved under "blueDeviceAddress". An empty value means none is
         // chosen, so the setup dialog is shown and nothing is printed.
-        String getAddress = (String) RogerSPUtils.get(mContext, "blueDeviceAddress", "");
+        String savedAddress = (String) RogerSPUtils.get(mContext, "blueDeviceAddress", "");
 
-        if (getAddress == null || getAddress.equals("")) {
+        if (savedAddress == null || savedAddress.equals("")) {
             isInit = false;
             goDevice();
         } else {
-            address = getAddress;
+            address = savedAddress;
             isInit = true;
         }
 
@@ -415,23 +415,23 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
             }
         }
 
-        IBluetoothPrint.Describe describe1 = new IBluetoothPrint.Describe();
+        IBluetoothPrint.Describe bitmapDescribe = new IBluetoothPrint.Describe();
         // Gravity 1 is passed only for the QR bitmap.
-        describe1.setGravity((byte) 1);
-        bp.printBitmap(mBitmap, describe1);
+        bitmapDescribe.setGravity((byte) 1);
+        bp.printBitmap(mBitmap, bitmapDescribe);
 
         bp.printText(" ");
 
         WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
         WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_CENTER);
 
-        IBluetoothPrint.Describe describe3 = new IBluetoothPrint.Describe();
-        describe3.setTextSize(2);
-        describe3.setBlod(true);
+        IBluetoothPrint.Describe codeDescribe = new IBluetoothPrint.Describe();
+        codeDescribe.setTextSize(2);
+        codeDescribe.setBlod(true);
         bp.printText("联系人：" + bean.getContacts());
         bp.printText("电话：" + bean.getUserPhone());
-        // Only the pickup code uses the large bold describe3.
-        bp.printText("取货码：" + bean.getExtractCode(), describe3);
+        // Only the pickup code uses the large bold codeDescribe.
+        bp.printText("取货码：" + bean.getExtractCode(), codeDescribe);
         bp.printText(" ");
         bp.printText(" ");
 
@@ -441,26 +441,26 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
      * The dialog is created once and reused on later taps.
      */
     private void goDevice() {
-        if (mClearCacheDialog == null) {
-            mClearCacheDialog = new CustomDelDialog(mContext);
-            mClearCacheDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (mSetPrinterDialog == null) {
+            mSetPrinterDialog = new CustomDelDialog(mContext);
+            mSetPrinterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            mClearCacheDialog.setDialogMsg("您当前未设置打印机，前往设置？");
-            mClearCacheDialog.setDelDialogEvent(new CustomDelDialog.DelDialogEvent() {
+            mSetPrinterDialog.setDialogMsg("您当前未设置打印机，前往设置？");
+            mSetPrinterDialog.setDelDialogEvent(new CustomDelDialog.DelDialogEvent() {
                 @Override
                 public void onDelete() {
                     // Confirming opens the device chooser. The print is not retried afterwards.
                     goActivity(mContext, ChoseBlueNewDeviceAty.class);
-                    mClearCacheDialog.dismiss();
+                    mSetPrinterDialog.dismiss();
                 }
 
                 @Override
                 public void onCancel() {
-                    mClearCacheDialog.dismiss();
+                    mSetPrinterDialog.dismiss();
                 }
             });
         }
 
-        mClearCacheDialog.show();
+        mSetPrinterDialog.show();
     }
 }

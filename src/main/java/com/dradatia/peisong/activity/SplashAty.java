@@ -46,8 +46,8 @@ public class SplashAty extends BaseActivity {
                 SharedPreferences sharedPreferences = getSharedPreferences("configuration", Context.MODE_PRIVATE);
                 // A missing key reads as "", which counts as a first launch. This class never
                 // writes is_first.
-                String name = sharedPreferences.getString("is_first", "");
-                if (name == null || name.equals("")) {
+                String isFirst = sharedPreferences.getString("is_first", "");
+                if (isFirst == null || isFirst.equals("")) {
                     //第一次进入到引导界面
                     goActivity(mContext, GuideActivity.class);
                 } else {

@@ -69,11 +69,11 @@ public class SysSettingAty extends BaseActivity {
         //消息推送开关
         SharedPreferences sharedPreferences = getSharedPreferences("configuration", Context.MODE_PRIVATE);
         // An absent or empty value means on, "t" means on, and any other value means off.
-        final String name = sharedPreferences.getString("is_open", "");
-        if (name == null || name.equals("")) {
+        final String isOpen = sharedPreferences.getString("is_open", "");
+        if (isOpen == null || isOpen.equals("")) {
             aSwitch.setChecked(true);
         } else {
-            if (name.equals("t")) {
+            if (isOpen.equals("t")) {
                 aSwitch.setChecked(true);
             } else {
                 aSwitch.setChecked(false);
@@ -118,7 +118,7 @@ public class SysSettingAty extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String s, String s1) {
+                        public void onFailure(String errorCode, String errorMessage) {
                             // On failure "t" is not written, so the stored value keeps its old
                             // state.
                             Logger.d("关闭");

@@ -163,7 +163,7 @@ public class UpdatePhoneAty extends BaseActivity {
     private void updatePhone() {
         updatePhoneSubscriber = new BaseSubscriber<ApiNoResultBean>(mContext, true, "请稍后...") {
             @Override
-            public void onSuccess(ApiNoResultBean codeBean) {
+            public void onSuccess(ApiNoResultBean apiNoResultBean) {
                 showToast("更换手机号成功，请重新登录");
                 //清除缓存
                 RogerSPUtils.clear(mContext);

@@ -347,7 +347,7 @@ public class UserInfoAty extends BaseActivity {
     private void userSetting() {
         userSettingSubscriber = new BaseSubscriber<ApiNoResultBean>(mContext, false, "") {
             @Override
-            public void onSuccess(ApiNoResultBean userRegisterBean) {
+            public void onSuccess(ApiNoResultBean apiNoResultBean) {
                 UserLoginBean ub = RogerSPUtils.getObject(mContext, Constant.SP_USER_LOGIN_RESULT, UserLoginBean.class);
                 ub.setNickname(userInfoName.getText().toString());
                 ub.setSex(mCurSex);

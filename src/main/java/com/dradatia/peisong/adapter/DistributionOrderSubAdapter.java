@@ -31,7 +31,7 @@ public class DistributionOrderSubAdapter extends RecyclerView.Adapter<Distributi
     }
 
     public interface CallBack {
-        void onState3Operate(int id, int instance);
+        void onState3Operate(int id, int position);
         void onState3ItemClick(OrderListBean.DataBean bean, int position);
     }
 
@@ -49,28 +49,28 @@ public class DistributionOrderSubAdapter extends RecyclerView.Adapter<Distributi
     }
 
     @Override
-    public void onBindViewHolder(DistributionOrderSubAdapter.MyViewHolder holder, final int i) {
+    public void onBindViewHolder(DistributionOrderSubAdapter.MyViewHolder holder, final int position) {
         String content = "";
         // Joins every detail's booth number with a trailing space, e.g. booths A1 and B2 give "A1
         // B2 ". An empty detail list leaves the pickup text as just the label.
-        for (int i1 = 0; i1 < mList.get(i).getRderDetail().size(); i1++) {
-            content += mList.get(i).getRderDetail().get(i1).getBoothNum() + " ";
+        for (int i = 0; i < mList.get(position).getRderDetail().size(); i++) {
+            content += mList.get(position).getRderDetail().get(i).getBoothNum() + " ";
         }
-        holder.ziTiTv.setText("自提点：" + mList.get(i).getAddrDetail());
+        holder.ziTiTv.setText("自提点：" + mList.get(position).getAddrDetail());
         holder.quHuoDianTv.setText("取货点：" + content);
-        holder.songHuoDianTv.setText("送货点：" + mList.get(i).getAddrName());
+        holder.songHuoDianTv.setText("送货点：" + mList.get(position).getAddrName());
         holder.orderOperationTv.setVisibility(View.GONE);
 
-        holder.itemOrderNewIndex.setText("NO:" + mList.get(i).getOrderNo());
-        holder.itemOrderNewName.setText("订单号：" + mList.get(i).getOrderNum());
-        holder.itemOrderTime.setText("下单时间：" + RogerDateUtils.getDateFormatTag(mList.get(i).getTimes(), "MM-dd HH:mm"));
-        // The listener captures the bound position i, so after inserts or removals without a
-        // rebind it reports the old index and the item now at that index.
+        holder.itemOrderNewIndex.setText("NO:" + mList.get(position).getOrderNo());
+        holder.itemOrderNewName.setText("订单号：" + mList.get(position).getOrderNum());
+        holder.itemOrderTime.setText("下单时间：" + RogerDateUtils.getDateFormatTag(mList.get(position).getTimes(), "MM-dd HH:mm"));
+        // The listener captures the bound position, so after inserts or removals without a rebind
+        // it reports the old index and the item now at that index.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCallBack != null) {
-                    mCallBack.onState3ItemClick(mList.get(i), i);
+                    mCallBack.onState3ItemClick(mList.get(position), position);
                 }
             }
         });

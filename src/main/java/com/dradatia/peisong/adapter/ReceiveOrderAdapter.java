@@ -31,7 +31,7 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceiveOrderAdapte
     }
 
     public interface CallBack {
-        void onItemOperation(int id, int instance);
+        void onItemOperation(int id, int position);
         void onItemDetails(OrderListBean.DataBean bean, int position);
     }
 
@@ -77,8 +77,7 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceiveOrderAdapte
             @Override
             public void onClick(View v) {
                 if (mCallBack != null) {
-                    // Passes the order id and the list position; the position is passed as the
-                    // instance argument.
+                    // Passes the order id and the list position.
                     mCallBack.onItemOperation(mList.get(position).getId(), position);
                 }
             }

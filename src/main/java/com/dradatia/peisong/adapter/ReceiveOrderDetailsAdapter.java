@@ -37,14 +37,14 @@ public class ReceiveOrderDetailsAdapter extends RecyclerView.Adapter<ReceiveOrde
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int i) {
-        holder.itemSubOrderIndex.setText(mList.get(i).getBoothNum());
-        holder.itemSubOrderName.setText(mList.get(i).getNickname());
-        holder.itemSubOrderPhone.setText(mList.get(i).getPhone());
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.itemSubOrderIndex.setText(mList.get(position).getBoothNum());
+        holder.itemSubOrderName.setText(mList.get(position).getNickname());
+        holder.itemSubOrderPhone.setText(mList.get(position).getPhone());
 
         // Every bind builds a new sub adapter and layout manager for the nested list, replacing
         // whatever a recycled holder showed before.
-        ReceiveOrderDalSubAdapter receiveOrderDalSubAdapter = new ReceiveOrderDalSubAdapter(mList.get(i).getShopInfo());
+        ReceiveOrderDalSubAdapter receiveOrderDalSubAdapter = new ReceiveOrderDalSubAdapter(mList.get(position).getShopInfo());
         holder.mRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         holder.mRecycler.setAdapter(receiveOrderDalSubAdapter);
     }

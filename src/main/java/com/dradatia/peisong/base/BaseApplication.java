@@ -49,8 +49,8 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.d("register failed:" + s + "," + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                Logger.d("register failed:" + errorCode + "," + errorMessage);
             }
         });
     }

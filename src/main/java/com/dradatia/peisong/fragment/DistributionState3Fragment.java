@@ -61,11 +61,11 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
     SubState_4Adapter state4Adapter;
     SubState_2Adapter state2Adapter;
 
-    public static DistributionState3Fragment getInstance(String title) {
-        DistributionState3Fragment uf = new DistributionState3Fragment();
+    public static DistributionState3Fragment getInstance(String type) {
+        DistributionState3Fragment fragment = new DistributionState3Fragment();
         // Kept for reference only; the request below always sends the fixed state "3".
-        uf.mType = title;
-        return uf;
+        fragment.mType = type;
+        return fragment;
     }
 
     @Override

@@ -63,11 +63,11 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
     public DistributionSub4Fragment() {
     }
 
-    public static DistributionSub4Fragment getInstance(String title) {
-        DistributionSub4Fragment uf = new DistributionSub4Fragment();
+    public static DistributionSub4Fragment getInstance(String type) {
+        DistributionSub4Fragment fragment = new DistributionSub4Fragment();
         // Kept for reference only; the request below always sends the fixed state "4".
-        uf.mType = title;
-        return uf;
+        fragment.mType = type;
+        return fragment;
     }
 
     @Override

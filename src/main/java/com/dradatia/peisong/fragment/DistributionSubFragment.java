@@ -75,9 +75,9 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
      * the system recreates starts with the empty type.
      */
     public static DistributionSubFragment getInstance(String type) {
-        DistributionSubFragment aty = new DistributionSubFragment();
-        aty.mType = type;
-        return aty;
+        DistributionSubFragment fragment = new DistributionSubFragment();
+        fragment.mType = type;
+        return fragment;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dradatia.peisong.R;
 public class CustomBarPop extends PopupWindow implements View.OnClickListener {
     private CallBack mCallBack;
     private Activity mActivity;
-    private TextView datTv, weekTv, monthTv;
+    private TextView dayTv, weekTv, monthTv;
 
     /**
      * The inner popup is dismissed before the callback, which restores the window alpha through
@@ -59,10 +59,10 @@ public class CustomBarPop extends PopupWindow implements View.OnClickListener {
         View contentView = LayoutInflater.from(mActivity).inflate(
                 R.layout.custom_bar_pop, null);
 
-        datTv = (TextView) contentView.findViewById(R.id.select_day);
+        dayTv = (TextView) contentView.findViewById(R.id.select_day);
         weekTv = (TextView) contentView.findViewById(R.id.select_week);
         monthTv = (TextView) contentView.findViewById(R.id.select_month);
-        datTv.setOnClickListener(this);
+        dayTv.setOnClickListener(this);
         weekTv.setOnClickListener(this);
         monthTv.setOnClickListener(this);
         popupWindow = new PopupWindow(contentView,
