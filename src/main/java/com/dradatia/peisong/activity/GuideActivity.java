@@ -42,11 +42,6 @@ public class GuideActivity extends BaseActivity {
     Button btnGuideEnter;
     private List<View> views;
 
-    /**
-     * Shadows any mContext of the base class; it is set in initView and used by goActivity.
-     */
-    private Context mContext;
-
 
 
     @Override
@@ -74,8 +69,6 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
-        mContext = this;
 
         StatusBarUtil.setTranslucent(this, 30);
 

@@ -176,10 +176,10 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.base_back_iv:
-                // -1 is RESULT_OK. It is sent only after an operation has succeeded, so the caller
-                // knows to refresh.
+                // RESULT_OK is sent only after an operation has succeeded, so the caller knows to
+                // refresh.
                 if (isOperate) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
 
                 finish();
@@ -286,7 +286,7 @@ public class ReceiveOrderDetailsAty extends BaseActivity {
         // succeeded.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isOperate) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
 
             finish();

@@ -246,8 +246,7 @@ public class UserInfoAty extends BaseActivity {
      */
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
-            String s = UriToFilePathUtils.getRealFilePath(mContext, Crop.getOutput(result));
-            mCurrentFilePath = s;
+            mCurrentFilePath = UriToFilePathUtils.getRealFilePath(mContext, Crop.getOutput(result));
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -141,12 +141,11 @@ public class RogerDateUtils {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
         //日期偏移天数，整数往后推，负数往前移动
-        calendar.add(calendar.DATE, 0);
+        calendar.add(Calendar.DATE, 0);
         date = calendar.getTime();
         SimpleDateFormat formatter = new
                 SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /***

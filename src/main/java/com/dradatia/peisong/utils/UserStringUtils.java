@@ -13,8 +13,7 @@ public class UserStringUtils {
     public static String getUserToken(Context mContext) {
         UserLoginBean ub = RogerSPUtils.getObject(mContext, Constant.SP_USER_LOGIN_RESULT, UserLoginBean.class);
         if (ub != null) {
-            String backStr = "Bearer " + ub.getRememberToken();
-            return backStr;
+            return "Bearer " + ub.getRememberToken();
         }
         return "";
     }

@@ -1,6 +1,7 @@
 package com.dradatia.peisong.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,8 +73,7 @@ public class CustomBarPop extends PopupWindow implements View.OnClickListener {
         popupWindow.setTouchable(true);
 
         // 设置背景
-        ColorDrawable cd = new ColorDrawable(0x000000);
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         // Dims the whole activity to 40% while the popup is open; onDismiss restores it to 1.
