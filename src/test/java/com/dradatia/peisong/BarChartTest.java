@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: order statistics by day, week and month, drawn as bars. */
+/** Order statistics by day, week and month, drawn as bars. */
 public class BarChartTest extends AppTestSupport {
 
     /** The server's periods as "time count;" and the sum of its counts. */

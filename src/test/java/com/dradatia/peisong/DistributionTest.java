@@ -24,7 +24,7 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 
-/** Job 9: the distribution page's three tabs, delivering from the list and the state_3 reload. */
+/** The distribution page's three tabs, delivering from the list and the state_3 reload. */
 public class DistributionTest extends AppTestSupport {
     private ActivityController<MainActivity> ctl;
 

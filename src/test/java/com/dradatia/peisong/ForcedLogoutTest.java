@@ -17,7 +17,7 @@ import apistub.ApiStubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a login elsewhere makes the next request log this device out back to Login. */
+/** A login elsewhere makes the next request log this device out back to Login. */
 public class ForcedLogoutTest extends AppTestSupport {
 
     @Test

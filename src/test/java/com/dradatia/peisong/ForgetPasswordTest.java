@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 5: forgotten password: code -> ForgetSetPwAty type forget -> modifyPassWord -> login. */
+/** Forgotten password: code -> ForgetSetPwAty type forget -> modifyPassWord -> login. */
 public class ForgetPasswordTest extends AppTestSupport {
 
     @Test

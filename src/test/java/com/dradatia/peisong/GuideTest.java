@@ -15,7 +15,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: three guide pages; enter or the last page leaves to Main or Login; is_first is marked. */
+/** Three guide pages; enter or the last page leaves to Main or Login; is_first is marked. */
 public class GuideTest extends AppTestSupport {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash waits 3 s, then opens the guide once, later Main or Login by the stored login. */
+/** The splash waits 3 s, then opens the guide once, later Main or Login by the stored login. */
 public class LaunchTest extends AppTestSupport {
 
     private String splashTarget() throws Exception {

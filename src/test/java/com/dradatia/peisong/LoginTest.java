@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 3: login, and the checks and refusals in front of it.
+ * Login, and the checks and refusals in front of it.
  */
 public class LoginTest extends AppTestSupport {
 

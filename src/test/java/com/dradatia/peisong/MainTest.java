@@ -25,7 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the host's pages and tabs, double back, version check and push messages. */
+/** The host's pages and tabs, double back, version check and push messages. */
 public class MainTest extends AppTestSupport {
     private MainActivity a;
     private ViewPager vp;

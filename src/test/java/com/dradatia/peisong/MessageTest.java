@@ -18,7 +18,7 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 
-/** Job 13: the notice list (MessageAty + MessageAdapter) and a notice's details. */
+/** The notice list (MessageAty + MessageAdapter) and a notice's details. */
 public class MessageTest extends AppTestSupport {
 
     private static String text(View v, int id) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the mine page shows the courier and opens the other screens. */
+/** The mine page shows the courier and opens the other screens. */
 public class MineTest extends AppTestSupport {
 
     @Test

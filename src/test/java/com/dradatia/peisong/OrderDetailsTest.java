@@ -26,7 +26,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the order details screen, its three button types and the receipt print. */
+/** The order details screen, its three button types and the receipt print. */
 public class OrderDetailsTest extends AppTestSupport {
 
     private OrderListBean.DataBean order(String state) throws Exception {

@@ -17,7 +17,7 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: choosing the receipt printer among the paired Bluetooth devices. */
+/** Choosing the receipt printer among the paired Bluetooth devices. */
 public class PrinterChoiceTest extends AppTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the receive-orders page of MainActivity. */
+/** The receive-orders page of MainActivity. */
 public class ReceiveOrderTest extends AppTestSupport {
     private ActivityController<MainActivity> ctl;
     private MainActivity aty;

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 4: register (code, countdown, checks) -> ForgetSetPwAty type register -> login. */
+/** Register (code, countdown, checks) -> ForgetSetPwAty type register -> login. */
 public class RegisterTest extends AppTestSupport {
     private static final String NEW = "13700137000";
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: settings — push switch, version, cache, about, log out. */
+/** Settings — push switch, version, cache, about, log out. */
 public class SettingsTest extends AppTestSupport {
 
     private static String text(android.app.Activity a, int id) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 12: change the bound phone: code -> verify -> updatePhone -> login cleared -> Login. */
+/** Change the bound phone: code -> verify -> updatePhone -> login cleared -> Login. */
 public class UpdatePhoneTest extends AppTestSupport {
     private static final String NEW = "13600136000";
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the user info screen edits nickname, sex and avatar and saves them. */
+/** The user info screen edits nickname, sex and avatar and saves them. */
 public class UserInfoTest extends AppTestSupport {
 
     private static int res(View v) {
