@@ -2,7 +2,6 @@ package com.dradatia.peisong.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,11 +65,6 @@ public class DistributionState3Fragment extends BaseFragment implements Distribu
         // Kept for reference only; the request below always sends the fixed state "3".
         fragment.mType = type;
         return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     public void updateData() {

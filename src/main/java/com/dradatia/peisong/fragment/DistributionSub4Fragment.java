@@ -2,7 +2,6 @@ package com.dradatia.peisong.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,11 +67,6 @@ public class DistributionSub4Fragment extends BaseFragment implements Distributi
         // Kept for reference only; the request below always sends the fixed state "4".
         fragment.mType = type;
         return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     public void updateData() {

@@ -80,11 +80,6 @@ public class DistributionSubFragment extends BaseFragment implements Distributio
         return fragment;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     /*作用：刷新页面*/
     public void updateData() {
         getMsgData(1);
