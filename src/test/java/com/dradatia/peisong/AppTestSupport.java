@@ -132,9 +132,14 @@ public abstract class AppTestSupport {
     /** Scrolls from the top to the end of the list, as a person would to load more. */
     protected static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(0);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
-        rv.layout(0, 0, 1080, 800);
+        layOut(rv, 800);
         rv.scrollBy(0, 100000);
+    }
+
+    /** Measures and lays out a view 1080 px wide and height px high, as a screen would. */
+    protected static void layOut(View v, int height) {
+        v.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(height, EXACTLY));
+        v.layout(0, 0, 1080, height);
     }
 
     /** A drag down from the top of a list, as a person pulls it to refresh. */

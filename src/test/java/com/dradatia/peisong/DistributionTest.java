@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 
 /** The distribution page's three tabs, delivering from the list and the state_3 reload. */
@@ -76,8 +74,7 @@ public class DistributionTest extends AppTestSupport {
         rows(list(DistributionSub4Fragment.class), 2);
 
         click(tabs.getChildAt(0));
-        s2.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        s2.layout(0, 0, 1080, 1920);
+        layOut(s2, 1920);
         TextView op = (TextView) s2.getChildAt(0).findViewById(R.id.order_operation_tv);
         assertEquals("我要配送", op.getText().toString());
         click(op);
@@ -108,8 +105,7 @@ public class DistributionTest extends AppTestSupport {
         click(((ViewGroup) frag(DistributionOrderFragment.class).getView().findViewById(R.id.m_tab_main)).getChildAt(1));
         RecyclerView s3 = list(DistributionState3Fragment.class);
         rows(s3, 9);
-        s3.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
-        s3.layout(0, 0, 1080, 800);
+        layOut(s3, 800);
         // the fresh stand-in after the failed pull holds the seed's 6 delivered orders
         whileServerDown(() -> pull(s3));
         pull(s3);

@@ -14,8 +14,6 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 
 /** The notice list (MessageAty + MessageAdapter) and a notice's details. */
@@ -32,8 +30,7 @@ public class MessageTest extends AppTestSupport {
         RecyclerView list = aty.findViewById(R.id.msg_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, aty.findViewById(R.id.empty).getVisibility());
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         String[] titles = {"配送规范提醒", "系统维护通知", "欢迎加入"};
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], text(list.getChildAt(i), R.id.msg_item_title));
@@ -60,8 +57,7 @@ public class MessageTest extends AppTestSupport {
         MessageAty aty = launch(MessageAty.class, null);
         RecyclerView list = aty.findViewById(R.id.msg_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         whileServerDown(() -> pull(list));
         int n = replies();
         pull(list);

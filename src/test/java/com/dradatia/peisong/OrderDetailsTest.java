@@ -21,8 +21,6 @@ import java.time.Duration;
 
 
 import static android.os.Looper.getMainLooper;
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +62,7 @@ public class OrderDetailsTest extends AppTestSupport {
         assertEquals("取货点：A01 B01 ", t(root, R.id.qu_huo_dian_tv));
         assertEquals("重2.5kg", t(root, R.id.weight_tv));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.m_recycler);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         assertEquals(2, rv.getChildCount());
         View booth = rv.getChildAt(1);
         assertEquals("B01", t(booth, R.id.item_sub_order_index));

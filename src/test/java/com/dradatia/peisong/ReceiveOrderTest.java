@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +51,7 @@ public class ReceiveOrderTest extends AppTestSupport {
     }
 
     private void lay() {
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(800, EXACTLY));
-        rv.layout(0, 0, 1080, 800);
+        layOut(rv, 800);
     }
 
     private View row(int i, int id) {
